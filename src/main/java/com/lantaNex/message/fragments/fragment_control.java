@@ -25,7 +25,8 @@ public class fragment_control extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rv = inflater.inflate(R.layout.fragment_control_main, container, false);
-        getArguments();
+        data = getArguments().getParcelableArrayList("Cat_Data");
+        setupRecyclerView((RecyclerView) rv);
         return rv;
     }
     private void setupRecyclerView(RecyclerView recyclerView) {

@@ -20,7 +20,7 @@ public class fragment_massage_pager_item extends Fragment {
         String MSG_Cat = bundle.getString("MSG_Cat");
         String MSG_Txt = bundle.getString("MSG_Txt");
         TextView text=(TextView)CardView.findViewById(R.id.msg_text);
-        TextView TV_category=(TextView)CardView.findViewById(R.id.msg_text);
+        TextView TV_category=(TextView)CardView.findViewById(R.id.msg_category);
         TV_category.setText(MSG_Cat);
         text.setText(MSG_Txt);
 
