@@ -98,12 +98,21 @@ public class MainScreenTest {
     @Test
     public void unFavouritingHidesTheRowOfTheFavouritesPage() {
         new SQLiteAdapter(app).Update_Fav_Msg(3, 1);
-        RecyclerView favourites = page(main(2), 2);
-        assertEquals("أسعد الله صباحك بكل خير", text(row(favourites, 0, R.id.smsTxt)));
+        new SQLiteAdapter(app).Update_Fav_Msg(4, 1);
+        MainActivity main = main(2);
+        RecyclerView favourites = page(main, 2);
+        RecyclerView.ViewHolder first = favourites.findViewHolderForAdapterPosition(0);
+        assertEquals("أسعد الله صباحك بكل خير", text(first.itemView.findViewById(R.id.smsTxt)));
 
-        row(favourites, 0, R.id.btn_fav).performClick();
-        assertEquals(View.GONE, row(favourites, 0, R.id.sms_component).getVisibility());
-        assertEquals("", SplashScreenTest.ids(new SQLiteAdapter(app).get_Fav_Msg()));
+        first.itemView.findViewById(R.id.btn_fav).performClick();
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.sms_component).getVisibility());
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals(1, favourites.getAdapter().getItemCount());
+        assertEquals("أنت في القلب دائما", text(row(favourites, 0, R.id.smsTxt)));
+        assertEquals("4", SplashScreenTest.ids(new SQLiteAdapter(app).get_Fav_Msg()));
+        // the hidden row's holder, reused for another message as a scroll would
+        favourites.getAdapter().bindViewHolder(first, 0);
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.sms_component).getVisibility());
     }
 
     @Test

@@ -129,9 +129,11 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
                     customViewHolder.btn_fav.setColorFilter(Color.argb(137, 0, 0, 0));
                     db.Update_Fav_Msg(item.getSmsID(), 0);
                 }
-                // Only the card view is hidden here; smsItemList still holds the item.
+                // The row leaves the favourites list, and every row is bound again to its new position.
                 if (Is_Fav) {
                     animateGone(customViewHolder.sms_component);
+                    smsItemList.remove(item);
+                    notifyDataSetChanged();
                 }
 
             }
@@ -213,10 +215,11 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
     /**
      * Rows start 100 px low and invisible, then slide up and fade in over 200 ms, staggered 10 ms
      * per position, so row 5 starts 50 ms late. Cancelling first stops a recycled view from
-     * carrying on an earlier animation.
+     * carrying on an earlier animation, and a view hidden by animateGone is shown again.
      */
     private void animateVisible(View view, int position) {
         view.animate().cancel();
+        view.setVisibility(View.VISIBLE);
         view.setTranslationY(100.0f);
         view.setAlpha(0);
         view.animate().alpha(1).translationY(0).setDuration(200).setStartDelay(position * (10));
