@@ -85,8 +85,14 @@ public class Setting extends AppCompatActivity {
         search.setVisibility(View.GONE);
 
 
-        AppBarLayout appBar = (AppBarLayout) findViewById(R.id.app_bar);
-        AnimateAppBar(appBar);
+        final AppBarLayout appBar = (AppBarLayout) findViewById(R.id.app_bar);
+        // Posted so that it runs after the first layout, when the app bar has its height.
+        appBar.post(new Runnable() {
+            @Override
+            public void run() {
+                AnimateAppBar(appBar);
+            }
+        });
     }
 
 

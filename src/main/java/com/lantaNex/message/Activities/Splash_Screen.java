@@ -123,6 +123,10 @@ public class Splash_Screen extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // The user left while loading, and onPause finished the splash; a rotation still goes on.
+            if (isFinishing() && !isChangingConfigurations()) {
+                return;
+            }
             Intent intent1 = new Intent(Splash_Screen.this, MainActivity.class);
             intent1.putParcelableArrayListExtra("Cat_Data", data);
             intent1.putParcelableArrayListExtra("Fav_Data", favData);

@@ -129,6 +129,7 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
                     customViewHolder.btn_fav.setColorFilter(Color.argb(137, 0, 0, 0));
                     db.Update_Fav_Msg(item.getSmsID(), 0);
                 }
+                db.close();
                 // The row leaves the favourites list, and every row is bound again to its new position.
                 if (Is_Fav) {
                     animateGone(customViewHolder.sms_component);

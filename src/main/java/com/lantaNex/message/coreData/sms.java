@@ -71,6 +71,7 @@ public class sms implements Parcelable {
         smsTxt = in.readString();
         smsCategory = in.readString();
         isFav=in.readInt();
+        smsCategoryID = in.readInt();
     }
 
     @Override
@@ -84,6 +85,7 @@ public class sms implements Parcelable {
         dest.writeString(smsTxt);
         dest.writeString(smsCategory);
         dest.writeInt(isFav);
+        dest.writeInt(smsCategoryID);
     }
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
