@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.lantaNex.message.coreData.sms;
-import com.lantaNex.message.fragments.fragment_massage_pager_item;
+import com.lantaNex.message.fragments.fragment_message_pager_item;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class SMS_Pager extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("MSG_Cat", smsList.get(position).getSmsCategory());
                 bundle.putString("MSG_Txt", smsList.get(position).getSmsTxt());
-                fragment_massage_pager_item item = new fragment_massage_pager_item();
+                fragment_message_pager_item item = new fragment_message_pager_item();
                 item.setArguments(bundle);
                 return item;
             }

@@ -10,21 +10,21 @@ import android.widget.TextView;
 
 import com.lantaNex.message.R;
 
-public class fragment_massage_pager_item extends Fragment {
+public class fragment_message_pager_item extends Fragment {
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View CardView = inflater.inflate(R.layout.fragment_message_pager_item, container, false);
+        View view = inflater.inflate(R.layout.fragment_message_pager_item, container, false);
         Bundle bundle = getArguments();
         String MSG_Cat = bundle.getString("MSG_Cat");
         String MSG_Txt = bundle.getString("MSG_Txt");
-        TextView text=(TextView)CardView.findViewById(R.id.msg_text);
-        TextView TV_category=(TextView)CardView.findViewById(R.id.msg_category);
+        TextView text=(TextView)view.findViewById(R.id.msg_text);
+        TextView TV_category=(TextView)view.findViewById(R.id.msg_category);
         TV_category.setText(MSG_Cat);
         text.setText(MSG_Txt);
 
-        return CardView;
+        return view;
 
     }
 }
