@@ -44,7 +44,7 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
     SharedPreferences.Editor editor;
     Gson gson;
     private InterstitialAd interstitial;
-    boolean Is_Fav, IS_Spical;
+    boolean Is_Fav, IS_Special;
 
 
     public SmsRecyclerAdapter(Context context, ArrayList<sms> smsItemList, boolean Is_Fav) {

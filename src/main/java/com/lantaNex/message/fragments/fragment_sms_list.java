@@ -25,7 +25,7 @@ import java.util.Arrays;
 public class fragment_sms_list extends Fragment implements SmsRecyclerAdapter.OnItemClickListener {
 
     ProgressBar progressBar;
-    boolean IS_Spical = false;
+    boolean IS_Special = false;
     boolean IS_Fav = false;
     ArrayList<sms> smsList = new ArrayList<>();
     ArrayList<Integer> spiIds = new ArrayList<>();
@@ -56,7 +56,7 @@ public class fragment_sms_list extends Fragment implements SmsRecyclerAdapter.On
         datasource = new SQLiteAdapter(getActivity().getApplicationContext());
         datasource.open();
         if (SmsListType.equals(sharedData.Sms_Type_special)) {
-            smsList = getSpicalMessage();
+            smsList = getSpecialMessage();
         } else if (SmsListType.equals(sharedData.Sms_Type_fav)) {
             datasource.open();
             smsList = datasource.get_Fav_Msg();
@@ -76,7 +76,7 @@ public class fragment_sms_list extends Fragment implements SmsRecyclerAdapter.On
 
     }
 
-    public ArrayList<sms> getSpicalMessage() {
+    public ArrayList<sms> getSpecialMessage() {
         save = getContext().getSharedPreferences("SAVE_SMS", 0);
         editor = save.edit();
         Gson gson = new Gson();
