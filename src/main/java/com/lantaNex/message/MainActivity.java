@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         catData = getIntent().getParcelableArrayListExtra("Cat_Data");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The shared toolbar layout carries a search button that this screen does not use.
         toolbar.findViewById(R.id.search).setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
         final Fragment[] pages = {categories, smsList(sharedData.Sms_Type_special), smsList(sharedData.Sms_Type_fav)};
         final int[] titles = {R.string.categories, R.string.special, R.string.favourites};
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

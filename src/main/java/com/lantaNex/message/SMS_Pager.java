@@ -21,7 +21,7 @@ public class SMS_Pager extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sms_pager);
         final ArrayList<sms> smsList = getIntent().getParcelableArrayListExtra("SMS_List");
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

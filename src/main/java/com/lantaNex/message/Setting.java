@@ -39,7 +39,7 @@ public class Setting extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -72,7 +72,7 @@ public class Setting extends AppCompatActivity {
         ft.commit();
 
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         // Both titles are cleared so the app label does not appear beside the up arrow.
@@ -80,12 +80,12 @@ public class Setting extends AppCompatActivity {
         actionBar.setTitle("");
         actionBar.setHomeAsUpIndicator(R.drawable.ic_action_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        ImageButton search = (ImageButton) toolbar.findViewById(R.id.search);
+        ImageButton search = toolbar.findViewById(R.id.search);
         // The shared toolbar layout carries a search button that this screen does not use.
         search.setVisibility(View.GONE);
 
 
-        final AppBarLayout appBar = (AppBarLayout) findViewById(R.id.app_bar);
+        final AppBarLayout appBar = findViewById(R.id.app_bar);
         // Posted so that it runs after the first layout, when the app bar has its height.
         appBar.post(new Runnable() {
             @Override

@@ -42,7 +42,7 @@ public class Splash_Screen extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
 
-        loading_Image = (ImageView) findViewById(R.id.loading_Image);
+        loading_Image = findViewById(R.id.loading_Image);
         save = this.getSharedPreferences("SAVE_SMS", MODE_PRIVATE);
         editor = save.edit();
         gson = new Gson();

@@ -287,14 +287,14 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
             // listener, set in onBindViewHolder.
             itemView.setOnClickListener(this);
             this.parent = parent;
-            this.sms_component = (CardView) view.findViewById(R.id.sms_component);
-            this.smsTxt = (TextView) view.findViewById(R.id.smsTxt);
-            this.smsCategory = (TextView) view.findViewById(R.id.smsCategory);
-            this.isNew = (ImageView) view.findViewById(R.id.isNew);
-            this.btn_fav = (ImageView) view.findViewById(R.id.btn_fav);
-            this.btn_copy = (ImageView) view.findViewById(R.id.btn_copy);
-            this.btn_whats = (ImageView) view.findViewById(R.id.btn_whats);
-            this.btn_share = (ImageView) view.findViewById(R.id.btn_share);
+            this.sms_component = view.findViewById(R.id.sms_component);
+            this.smsTxt = view.findViewById(R.id.smsTxt);
+            this.smsCategory = view.findViewById(R.id.smsCategory);
+            this.isNew = view.findViewById(R.id.isNew);
+            this.btn_fav = view.findViewById(R.id.btn_fav);
+            this.btn_copy = view.findViewById(R.id.btn_copy);
+            this.btn_whats = view.findViewById(R.id.btn_whats);
+            this.btn_share = view.findViewById(R.id.btn_share);
         }
 
         public CharSequence getItemName() {

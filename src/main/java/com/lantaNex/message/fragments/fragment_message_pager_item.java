@@ -19,8 +19,8 @@ public class fragment_message_pager_item extends Fragment {
         Bundle bundle = getArguments();
         String MSG_Cat = bundle.getString("MSG_Cat");
         String MSG_Txt = bundle.getString("MSG_Txt");
-        TextView text=(TextView)view.findViewById(R.id.msg_text);
-        TextView TV_category=(TextView)view.findViewById(R.id.msg_category);
+        TextView text=view.findViewById(R.id.msg_text);
+        TextView TV_category=view.findViewById(R.id.msg_category);
         TV_category.setText(MSG_Cat);
         text.setText(MSG_Txt);
 

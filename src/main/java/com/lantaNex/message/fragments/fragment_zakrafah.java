@@ -29,8 +29,8 @@ public class fragment_zakrafah extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zakrafah, container, false);
-        list = (LinearLayout) view.findViewById(R.id.zakrafah_list);
-        EditText text = (EditText) view.findViewById(R.id.zakrafah_text);
+        list = view.findViewById(R.id.zakrafah_list);
+        EditText text = view.findViewById(R.id.zakrafah_text);
         text.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
