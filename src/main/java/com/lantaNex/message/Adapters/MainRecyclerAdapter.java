@@ -39,8 +39,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<MainRecyclerAdapte
         // Inflated with a null parent, so layout params declared on the row's root element are not
         // applied.
         View v = mInflater.inflate(R.layout.item_main_cat_row, null);
-        CustomViewHolder mh = new CustomViewHolder(v);
-        return mh;
+        return new CustomViewHolder(v);
 
 
     }

@@ -64,8 +64,7 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_list_item, parent, false);
-        ItemViewHolder holder = new ItemViewHolder(view, this);
-        return holder;
+        return new ItemViewHolder(view, this);
 
     }
 
