@@ -110,7 +110,7 @@ public class Setting extends AppCompatActivity {
                     public void onAnimationEnd(Animator animation) {
                         // View.setElevation exists only from API 21, so older devices skip the
                         // shadow change.
-                        if (android.os.Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             appBar.setElevation(0.0f);
                         }
 
@@ -121,7 +121,7 @@ public class Setting extends AppCompatActivity {
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
-                                        if (android.os.Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             appBar.setElevation(APPBAR_ELEVATION);
                                         }
                                     }

@@ -90,7 +90,7 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
         // isFav is an int flag. 1 draws the heart red; any other value gives a black tint at alpha
         // 137/255, about 54%.
         if (item.isFav() == 1) {
-            customViewHolder.btn_fav.setColorFilter(Color.argb(255, 255, 0, 0));
+            customViewHolder.btn_fav.setColorFilter(Color.RED);
         } else {
             customViewHolder.btn_fav.setColorFilter(Color.argb(137, 0, 0, 0));
         }
@@ -117,7 +117,7 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
                     YoYo.with(Techniques.Pulse)
                             .duration(500)
                             .playOn(customViewHolder.btn_fav);
-                    customViewHolder.btn_fav.setColorFilter(Color.argb(255, 255, 0, 0));
+                    customViewHolder.btn_fav.setColorFilter(Color.RED);
                     item.setisFav(1);
                     db.Update_Fav_Msg(item.getSmsID(), 1);
                 } else {
@@ -222,7 +222,7 @@ public class SmsRecyclerAdapter extends RecyclerView.Adapter<SmsRecyclerAdapter.
         view.setVisibility(View.VISIBLE);
         view.setTranslationY(100.0f);
         view.setAlpha(0);
-        view.animate().alpha(1).translationY(0).setDuration(200).setStartDelay(position * (10));
+        view.animate().alpha(1).translationY(0).setDuration(200).setStartDelay(position * 10);
 
     }
 

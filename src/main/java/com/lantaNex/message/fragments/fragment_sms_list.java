@@ -1,5 +1,6 @@
 package com.lantaNex.message.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -77,7 +78,7 @@ public class fragment_sms_list extends Fragment implements SmsRecyclerAdapter.On
     }
 
     public ArrayList<sms> getSpecialMessage() {
-        save = getContext().getSharedPreferences("SAVE_SMS", 0);
+        save = getContext().getSharedPreferences("SAVE_SMS", Context.MODE_PRIVATE);
         editor = save.edit();
         Gson gson = new Gson();
         String SpiIds_str = save.getString("SpiIDs", "");
