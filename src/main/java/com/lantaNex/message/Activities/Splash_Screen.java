@@ -149,13 +149,13 @@ public class Splash_Screen extends AppCompatActivity {
         return list;
     }
 
-    void saveTodaySpiMessage(ArrayList<Integer> spiData, String dateNow) {
+    void saveTodaySpiMessage(ArrayList<Integer> spiIds, String dateNow) {
         save = this.getSharedPreferences("SAVE_SMS", MODE_PRIVATE);
         editor = save.edit();
         gson = new Gson();
         // Stored as a JSON array such as [12,4077], which doInBackground reads back as Integer[].
         // commit writes synchronously, and it runs on the background thread here.
-        String s = gson.toJson(spiData.toArray(new Integer[spiData.size()]));
+        String s = gson.toJson(spiIds.toArray(new Integer[spiIds.size()]));
         editor.putString("SpiIDs", s);
         editor.putString("SpiSms_Date", dateNow);
         editor.commit();
